@@ -32,7 +32,7 @@ object MyMain {
       return "aa"
     }
     catch {
-      case e => return e.getStackTrace.toString
+      case e => return e.getStackTrace.mkString("\n")
     }
   }
 

@@ -84,7 +84,7 @@ class AxiomGraphMenu(frame : JFrame)
 	    // any addition or rename, and on an entirely empty change.
 	    if((removeNodes.isEmpty && removeEdges.isEmpty) ||
 	       !addNodes.isEmpty || !renameOrUpdateNodes.isEmpty || !addEdges.isEmpty)
-	      update
+	      update()
 	  }
 	  
 	/**

@@ -81,9 +81,9 @@ case class AxiomNodeView(node: AxiomGraphNode,
       isRootOfHidden,
       nodeStyle = NodeStyle(
         height = NodeView.NodeHeight,
-        width = calculateWidth(node),
-        color = color(node),
-        shape = shape(node),
+        width = AxiomGraphView.calculateWidth(node),
+        color = AxiomGraphView.color(node),
+        shape = AxiomGraphView.shape(node),
         border = Border()),
       label = Label(node.id)
     )

@@ -36,7 +36,7 @@ class GraphView[NodeId,
 
     val defaultEdgeStyle = graph.getStylesheet.getDefaultEdgeStyle
     val defaultNodeStyle = graph.getStylesheet.getDefaultVertexStyle
-    def getNodes = nodesByNames
+    def getNodes() = nodesByNames
 
     // This must stay below the two style vals, because init writes into them and they would still
     // be null if it ran earlier.
@@ -114,7 +114,7 @@ class GraphView[NodeId,
             graph.setCellStyles(mxConstants.STYLE_FONTSIZE, node.label.font.getSize.toString, mxNodes)
             graph.setCellStyles(mxConstants.STYLE_FONTSTYLE, toMxFontStyle(node.label.font.getStyle), mxNodes)
 
-            graph.setCellStyles(mxConstants.STYLE_STROKECOLOR, s"${node.nodeStyle.border.color}", mxNodes)
+            graph.setCellStyles(mxConstants.STYLE_STROKECOLOR, toRGBString(node.nodeStyle.border.color), mxNodes)
             graph.setCellStyles(mxConstants.STYLE_STROKEWIDTH, s"${node.nodeStyle.border.strength}", mxNodes)
 
             graph.setCellStyles(mxConstants.STYLE_SHAPE, node.nodeStyle.shape, mxNodes)
@@ -152,7 +152,7 @@ class GraphView[NodeId,
 
     }
     def setSelection(nodes: List[NodeViewT]) {
-        graph.setSelectionCells(nodes.map(nodesByNames(_)))
+        graph.setSelectionCells(nodes.map(n => nodesByNames(n.id)))
     }
 
     /**

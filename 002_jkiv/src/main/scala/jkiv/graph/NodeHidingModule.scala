@@ -116,8 +116,8 @@ trait NodeHidingModule[NodeId, NodeViewT <: NodeView[NodeId], EdgeViewT <: EdgeV
       //hacky approach to hiding -- ideally we would like to store a previous version of the node and reload that
       node =>
         // Hiding means replacing the node with an invisible copy. The original view is not kept.
-        val newNode = node.createCopy(isVisible = false)
-        updateNode(node.id, newNode)
+        val newNode = node.createCopy(newIsVisible = false)
+        updateNode(node.id, newNode.asInstanceOf[NodeViewT])
     }
   }
 
@@ -125,8 +125,8 @@ trait NodeHidingModule[NodeId, NodeViewT <: NodeView[NodeId], EdgeViewT <: EdgeV
     val label = Label(nodeView.label.text + " " + ScissorSymbol)
     val border = new Border(width = 2)
     val style = nodeView.nodeStyle.copy(border = border)
-    val newNode = nodeView.createCopy(isVisible = true, isRootOfHidden = true, newStyle = style, newLabel = label).resizeToText()
-    updateNode(nodeView.id, newNode)
+    val newNode = nodeView.createCopy(newIsVisible = true, newIsRootOfHidden = true, newNodeStyle = style, newLabel = label).resizeToText
+    updateNode(nodeView.id, newNode.asInstanceOf[NodeViewT])
   }
 
   protected[this] def removeHiddenRoot(nodeView: NodeViewT) {
@@ -135,8 +135,8 @@ trait NodeHidingModule[NodeId, NodeViewT <: NodeView[NodeId], EdgeViewT <: EdgeV
     val label = Label(nodeView.label.text.replace(" " + ScissorSymbol, ""))
     val border = new Border()
     val style = nodeView.nodeStyle.copy(border = border)
-    val newNode = nodeView.createCopy(isVisible = true, isRootOfHidden = false, newStyle = style, newLabel = label).resizeToText()
-    updateNode(nodeView.id, newNode)
+    val newNode = nodeView.createCopy(newIsVisible = true, newIsRootOfHidden = false, newNodeStyle = style, newLabel = label).resizeToText
+    updateNode(nodeView.id, newNode.asInstanceOf[NodeViewT])
   }
 
   /**
@@ -155,7 +155,7 @@ trait NodeHidingModule[NodeId, NodeViewT <: NodeView[NodeId], EdgeViewT <: EdgeV
     hiddenAndInvisible.foreach{
       hidNod =>
         //add all (downward) neighbours of hidden nodes to todos
-        val downwardNeighbours = hidNod.downwards()
+        val downwardNeighbours = hidNod.downwards
         todos ++= downwardNeighbours
     }
 
@@ -167,14 +167,14 @@ trait NodeHidingModule[NodeId, NodeViewT <: NodeView[NodeId], EdgeViewT <: EdgeV
             val head = tds.head
 
             var newTodos = mutable.ListBuffer(tds.tail).flatten
-            val upperNodes = head.upwards()
+            val upperNodes = head.upwards
             //if all upper Nodes are hidden
             val allUpperNodesAreHidden: Boolean = upperNodes.forall(u => hiddenAndInvisible.contains(u))
             if (allUpperNodesAreHidden) {
               // A node can be queued more than once, so this buffer may hold duplicates; the final
               // toSet removes them.
               hiddenAndInvisible += head
-              newTodos ++= head.downwards()
+              newTodos ++= head.downwards
             }
             newTodos
           }

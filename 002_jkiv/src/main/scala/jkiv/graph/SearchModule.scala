@@ -111,7 +111,7 @@ trait SearchModule [NodeId, NodeViewT <: NodeView[NodeId], EdgeViewT <: EdgeView
 
   /** Returns the old actual search result. */
   private def removeMarkingFromOldSearchResult(): Option[NodeViewT] = {
-    actualSearchResultNode
+    actualSearchResultNode.filter(n => searchResults.contains(n.id))
   }
 
   /** Returns the desired cell from the Iterator. */

@@ -1,0 +1,5 @@
+package jkiv.gui.util
+
+import javax.swing.JPanel
+
+class JKivPanel extends JPanel with KeyColours
