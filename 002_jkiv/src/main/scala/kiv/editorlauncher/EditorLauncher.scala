@@ -32,7 +32,7 @@ object EditorLauncher extends EditorServer {
 
   private def getEditor: EditorServer = {
     // The registry is looked up on every call, so an editor started later is still found.
-    val registry = LocateRegistry.getRegistry(EditorServer.RMI_REGISTRY_PORT)
+    val registry = LocateRegistry.getRegistry("localhost", EditorServer.RMI_REGISTRY_PORT)
     registry.lookup(EditorServer.RMI_NAME).asInstanceOf[EditorServer]
   }
 
