@@ -1,0 +1,3 @@
+package kiv.basic
+
+class Typeerror(val msgs: List[String]) extends Exception(msgs.mkString("\n"))

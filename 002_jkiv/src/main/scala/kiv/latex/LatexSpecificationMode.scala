@@ -1,0 +1,4 @@
+package kiv.latex
+
+/** Modes in the LaTeX output of specifications. */
+trait LatexSpecificationMode

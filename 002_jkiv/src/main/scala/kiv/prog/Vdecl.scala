@@ -1,0 +1,4 @@
+package kiv.prog
+
+/** A variable declaration of a program. */
+abstract class Vdecl
