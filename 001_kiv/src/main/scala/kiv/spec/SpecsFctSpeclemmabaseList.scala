@@ -191,7 +191,7 @@ trait SpecsFctSpeclemmabaseList {
      else (Speclemmabaselist.get_speclemma_plus(thename1arg,thename2arg,thename3arg),thename2arg)
     val seq = found_seq_instna._1
     val found_instname=found_seq_instna._2
-    PatSpeclemmaarg(seq,thesubstlist,patrule_arg.patexnames3substargp && patrule_arg.patboolarg,thename1arg,thename2arg,thename3arg)
+    PatSpeclemmaarg(seq,thesubstlist,patrule_arg.patexnames3substargp && patrule_arg.patboolarg,thename1arg,found_instname,thename3arg)
    }
    case PatExnames3substarg(thename1arg,thename2arg,thename3arg,boolarg,thesubstlist) => {
     val found_seq_instna =
@@ -200,7 +200,7 @@ trait SpecsFctSpeclemmabaseList {
      else (Speclemmabaselist.get_speclemma_plus(thename1arg,thename2arg,thename3arg),thename2arg)
     val seq = found_seq_instna._1
     val found_instname=found_seq_instna._2
-    PatSpeclemmaarg(seq,thesubstlist,patrule_arg.patexnames3substargp && boolarg,thename1arg,thename2arg,thename3arg)
+    PatSpeclemmaarg(seq,thesubstlist,patrule_arg.patexnames3substargp && boolarg,thename1arg,found_instname,thename3arg)
    }
    case _ => fail
    }

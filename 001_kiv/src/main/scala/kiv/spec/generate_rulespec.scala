@@ -105,7 +105,7 @@ object generate_rulespec {
             val rule = mkequiv(Ap(x._1, natCompressedPatternList), formulafct.mkrawdisjunction(natCompressedParts))
             Theorem(nameString, treeconstrs.mkseq(List(),List(rule)), List("simp","localsimp"), "")
           } else {
-            Theorem(nameString, treeconstrs.mkseq(List(),List(mkequiv(Ap(x._1, pattern._1), globalsig.bool_false))), List("simp","localsimp"), "")
+            Theorem(nameString, treeconstrs.mkseq(List(),List(mkequiv(Ap(x._1, pattern._1.map(tryCompressNat)), globalsig.bool_false))), List("simp","localsimp"), "")
           }
           theorem
         })
@@ -184,8 +184,10 @@ object generate_rulespec {
             if (matchedRules.isEmpty) {
               val types = con.typ.typelist
               val vars = variables.get_new_vars_for_sorts(types, types.map(x => false), List(), specvars)
-              newVars = newVars ++ vars
-              (((con, List()) :: vars.map(x => (x, List())), None)) :: subResult
+              val restTypes = subResult.head._1.map(x => x._1.typ)
+              val restVars = variables.get_new_vars_for_sorts(restTypes, restTypes.map(x => false), vars, specvars)
+              newVars = newVars ++ vars ++ restVars
+              List(((Ap(con, vars), List()) :: restVars.map(x => (x, List())), None))
             } else {
               val extractedParams = matchedRules.map(x => (x._1.head.termlist, x._2))
               // Constructor arguments are matched recursively on their own parameter lists. They
@@ -221,7 +223,7 @@ object generate_rulespec {
      */
     private def findGen(op: Expr): Option[Gen] = {
       val gens =  usedSpecList.flatMap(x => x.specgens)
-      gens.find(x => op.app && (x.genconstlist.contains(op.fct) || x.genfctlist.contains(op.fct)) ||
+      gens.find(x => x.genconstlist.contains(op) || op.app && (x.genconstlist.contains(op.fct) || x.genfctlist.contains(op.fct)) ||
                       op.xovp && x.gensortlist.contains(op.typ)||
                       op.numintp && x.gensortlist.contains(op.numtype))
     }
