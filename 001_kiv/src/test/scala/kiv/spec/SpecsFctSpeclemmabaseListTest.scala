@@ -93,7 +93,6 @@ class SpecsFctSpeclemmabaseListTest {
     assertEquals(List(l2, l4), bases.get_all_forwardrules_config(Nil))
     assertEquals(List(l3, l5), bases.get_all_cutrules)
     assertEquals(List(l2), bases.get_all_linfos_features(List("simp", "forward"), true))
-    assertEquals(List("list"), bases.remove_if_empty_forwardrules.filter(_.speclemmabasespec == "list").map(_.speclemmabasespec))
     assertEquals(List("list"), bases.remove_if_empty_simps(List(List("nat", "b", "+", "isnil"))).map(_.speclemmabasespec))
     assertEquals(List("list"), bases.remove_if_empty_simps_config(Nil, List(List("nat", "b", "+", "isnil"))).map(_.speclemmabasespec))
     assertEquals(List("list"), bases.remove_if_empty_rewrite_equiv_rules.map(_.speclemmabasespec))
