@@ -131,13 +131,13 @@ class InstanceVisualization(sortMap: Map[Sort, Relation],
     * @return Graph, der alle anzuzeigenden Konstruktoren enthält.
     */
   def generateConstructorGraph(tupleMap: Map[Relation, TupleSet]): Graph2[Object, String] = {
-    val (nodeSet, edgeSet) = constrMap.map({ case (Op(_, _, typ), (r1, r2)) =>
+    val (nodeSet, edgeSet) = constrMap.toList.map({ case (Op(_, _, typ), (r1, r2)) =>
       // When a second relation exists, both its name and its tuples are used (r1 is only the
       // fallback), so labels and edges come from the same relation.
       val name = if (r2 == null) r1.name() else r2.name()
 
       // Ermittle, ob der Datentyp rekursiv ist.
-      val Funtype(typelist, resultType) = typ
+      val (typelist, resultType) = typ match { case Funtype(tl, rt) => (tl, rt); case t => (Nil, t) }
       // Index of the first parameter whose sort equals the result sort, or -1 if there is none.
       // For a constructor like cons: (elem, list) -> list, this is 1, so a tuple (e, l1, l2)
       // becomes the edge l1 -> l2 labelled name(e).
@@ -211,7 +211,7 @@ class InstanceVisualization(sortMap: Map[Sort, Relation],
     */
   def generateArtificialConstructorGraph(tupleMap: Map[Relation, TupleSet]): Graph2[Object, String] = {
     // Constants (r2 == null) are skipped entirely, unlike in generateConstructorGraph.
-    val (nodeSet, edgeSet) = constrMap.filter({ case (_, (_, r2)) => r2 != null })
+    val (nodeSet, edgeSet) = constrMap.filter({ case (_, (_, r2)) => r2 != null }).toList
       .map({ case (Op(_, _, typ), (r1, _)) =>
         // Here r1 supplies both the name and the tuples, even though r2 exists for every remaining
         // entry.

@@ -17,5 +17,5 @@ trait Observable[A] {
       
   def |[B](that:Observable[B]) : Observable[Either[A,B]] = new Combiner(this, that)
   
-  def map[B](f: A => B) : Observable[B] = new Adapter(f)
+  def map[B](f: A => B) : Observable[B] = { val ad = new Adapter(f); this += ad; ad }
 }

@@ -13,7 +13,7 @@ with Observable[A] {
   }  
   
   def updateCurrent() {
-    this update a
+    this update get
   }
   
 }
