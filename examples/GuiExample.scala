@@ -1,0 +1,58 @@
+import jkiv.visualization.InstanceVisualization
+import kiv.expr.{Funtype, Op, Sort}
+import kodkod.ast.{Expression, Formula, Relation, Variable}
+import kodkod.engine.Solver
+import kodkod.instance.{Bounds, Universe}
+import kodkod.solvers.SAT4JRef
+
+object GuiExample {
+  def main(args: Array[String]): Unit = args(0) match {
+    case "instance" => instance(args.tail)
+  }
+
+  /**
+   * Listen über Elementen (nil, cons) mit append, mit args(0) Elementen und Listen: sucht mit
+   * Kodkod (SAT4J) eine Instanz, in der append zweier nichtleerer Listen definiert ist, und zeigt
+   * sie im Instanzfenster an.
+   */
+  private def instance(args: Array[String]): Unit = {
+    val n = args(0).toInt
+    val (elem, list) = (Sort(Symbol("elem")), Sort(Symbol("list")))
+    val nilOp = Op(Symbol("nil"), 0, list)
+    val consOp = Op(Symbol("cons"), 0, Funtype(List(elem, list), list))
+    val appendOp = Op(Symbol("append"), 0, Funtype(List(list, list), list))
+    val (elems, lists) = (Relation.unary("elem"), Relation.unary("list"))
+    val (nil, cons, append) = (Relation.unary("nil"), Relation.ternary("cons"), Relation.ternary("append"))
+
+    val (e, l, l2, r) = (Variable.unary("e"), Variable.unary("l"), Variable.unary("l2"), Variable.unary("r"))
+    def ap(f: Relation, x: Expression, y: Expression) = y.join(x.join(f))
+    val succ = elems.join(cons)
+    val nonNil = lists.difference(nil)
+    val formula = Formula.and(
+      nil.one, cons.join(nil).no, lists.in(nil.union(lists.join(succ))),
+      ap(cons, e, l).lone.forAll(e.oneOf(elems).and(l.oneOf(lists))),
+      cons.join(r).lone.forAll(r.oneOf(lists)),
+      succ.closure.intersection(Expression.IDEN).no,
+      ap(append, l, l2).lone.forAll(l.oneOf(lists).and(l2.oneOf(lists))),
+      ap(append, nil, l).eq(l).forAll(l.oneOf(lists)),
+      r.eq(ap(cons, e, l)).implies(ap(append, r, l2).eq(ap(cons, e, ap(append, l, l2))))
+        .forAll(e.oneOf(elems).and(l.oneOf(lists)).and(r.oneOf(lists)).and(l2.oneOf(lists))),
+      ap(append, l, l2).some.`forSome`(l.oneOf(nonNil).and(l2.oneOf(nonNil))))
+
+    val es = (0 until n).map("E" + _)
+    val ls = (0 until n).map("L" + _)
+    val f = new Universe((es ++ ls): _*).factory
+    val bounds = new Bounds(f.universe)
+    bounds.boundExactly(elems, f.setOf(es: _*))
+    bounds.boundExactly(lists, f.setOf(ls: _*))
+    bounds.bound(nil, f.setOf(ls: _*))
+    bounds.bound(cons, f.setOf(es: _*).product(f.setOf(ls: _*)).product(f.setOf(ls: _*)))
+    bounds.bound(append, f.setOf(ls: _*).product(f.setOf(ls: _*)).product(f.setOf(ls: _*)))
+
+    val solver = new Solver
+    solver.options.setSolver(SAT4JRef.INSTANCE)
+    val sol = solver.solve(formula, bounds)
+    new InstanceVisualization(Map(elem -> elems, list -> lists), Map(appendOp -> append),
+      Map(nilOp -> (nil, null), consOp -> (cons, cons))).showInstance(sol, List(appendOp))
+  }
+}
