@@ -1,3 +1,5 @@
+import java.io.File
+import kiv.editorlauncher.EditorLauncher
 import jkiv.visualization.InstanceVisualization
 import kiv.expr.{Funtype, Op, Sort}
 import kodkod.ast.{Expression, Formula, Relation, Variable}
@@ -7,7 +9,16 @@ import kodkod.solvers.SAT4JRef
 
 object GuiExample {
   def main(args: Array[String]): Unit = args(0) match {
+    case "editor" => editor(args.tail)
     case "instance" => instance(args.tail)
+  }
+
+  /** args: a file and a theorem name; the editor gets the file, the theorem in it, and the file as devgraph path. */
+  private def editor(args: Array[String]): Unit = {
+    val file = new File(args(0)).getAbsolutePath
+    EditorLauncher.openEditor(file)
+    EditorLauncher.openTheorem(file, args(1))
+    EditorLauncher.updateDevgraph(file)
   }
 
   /**
