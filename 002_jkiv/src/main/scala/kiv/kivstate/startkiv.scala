@@ -1,3 +1,6 @@
+// Stand-in for the prover's top level, which needs the prover core that is not part of this build.
+// startdcosi serves the GUI's commands in order, printing each, and ends when the GUI has no window
+// open; when none is open at its start, it asks for one of the entries of the current directory.
 package kiv.kivstate
 
 import java.io.File
@@ -5,10 +8,6 @@ import jkiv.KIVSystem
 import kiv.communication.{AnswerCommand, IllegalAnswer}
 import kiv.fileio.file
 
-/**
- * Stand-in for the prover's top level, which needs the prover core that is not part of this build.
- * It serves the GUI's commands in order, printing each, and ends when the GUI has no window open.
- */
 object startkiv {
   def startdcosi() {
     if (!KIVSystem.windowOpen)
