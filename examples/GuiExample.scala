@@ -1,3 +1,5 @@
+package examples
+
 import java.io.File
 import jkiv.{GlobalProperties, KIVSystem}
 import kiv.communication.{AxiomGraphEdge, AxiomGraphNode}
