@@ -1,6 +1,6 @@
 package kiv.spec
 
-import kiv.expr.{Expr, Numint, Op, Xov}
+import kiv.expr.{Op, Xov}
 import kiv.signature.Signature
 import kiv.util.primitive.detunionmap
 
