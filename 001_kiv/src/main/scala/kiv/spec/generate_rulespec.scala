@@ -307,8 +307,8 @@ object generate_rulespec {
         }
       }
       if(e.numintp) {
-        // Peels a positive literal by a single succ, so 3 becomes succ(2).
-        if(e.numint > 0) Ap(globalsig.nat_succ, List(decNumInt(e))) else e
+        // Peels a positive literal down to 0, so 3 becomes succ(succ(succ(0))).
+        if(e.numint > 0) Ap(globalsig.nat_succ, List(tryDecompressNat(decNumInt(e)))) else e
       } else if(e.app){
         Ap(e.fct, e.termlist.map(tryDecompressNat))
       } else e

@@ -24,6 +24,10 @@ class generate_rulespecTest {
     assertEquals(spec.axiomlist.map(_.theoremseq), spec.specaxioms)
     assertEquals(kiv.signature.Csignature(List((even, "")), List((n, ""))), spec.csignature)
     assertEquals(spec.axiomlist, generate_rulespec.makerulespec(List(natspec), spec.csignature, evenrules, "").axiomlist)
+    val two = generate_rulespec.mkrulespec(List(natspec), List((even, "")), Nil, List(evenrules.head, rule("two", Nil, ap(even, kiv.expr.Numint(2, nat)))), "")
+    def num(i: Int) = kiv.expr.Numint(i, nat)
+    assertEquals(Set(Equiv(ap(even, zero), globalsig.bool_true()), Equiv(ap(even, num(2)), globalsig.bool_true()), Equiv(ap(even, num(1)), globalsig.bool_false),
+      Equiv(ap(even, ap(plus, n0, num(3))), globalsig.bool_false)), axioms(two).values.map(_.suc.head).toSet)
   }
 
   @Test def listRulesCoverConstructorsWithoutRules(): Unit = {

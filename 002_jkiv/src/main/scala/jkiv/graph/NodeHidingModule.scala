@@ -18,6 +18,7 @@ trait NodeHidingModule[NodeId, NodeViewT <: NodeView[NodeId], EdgeViewT <: EdgeV
         val source = Source.fromFile(hiddenNodesFile.get)
         val lines = source.getLines()
         lines.foreach(line => hiddenNodes += line)
+        source.close()
       } catch {
         case ioe: IOException => System.err.println("IOException trying to load (existing) file 'devGraphHiddenNodes' in the project directory.")
           System.err.println("Proceeding with no hidden nodes in development graph.")

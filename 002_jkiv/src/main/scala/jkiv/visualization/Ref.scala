@@ -9,7 +9,7 @@ class Ref[A](var get:A) {
   
   def :=(x:A) { this.set(x) }
 
-  override def toString = "Ref(" + get.toString + ")"
+  override def toString = "Ref(" + get + ")"
 }
 
 object Ref {
