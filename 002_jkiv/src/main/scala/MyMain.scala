@@ -26,7 +26,7 @@ object MyMain {
   /**
    * Returns "aa" if fma2 completes, otherwise text from the thrown exception's stack trace.
    */
-  def ffff(x: kiv.expr.Expr): String = {
+  def fma2StackTrace(x: kiv.expr.Expr): String = {
     try {
       x.fma2
       return "aa"

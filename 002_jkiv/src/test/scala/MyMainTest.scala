@@ -25,8 +25,8 @@ class MyMainTest {
     catch { case e: RuntimeException => assertEquals("cd: no directory " + new File("lib/none").getAbsolutePath, e.getMessage) }
   }
 
-  @Test def ffffGivesStackTraceText(): Unit =
-    assertTrue(MyMain.ffff(Op(Symbol("c"), 0, Sort(Symbol("s")))).contains("\nkiv.expr.Expr.fma2("))
+  @Test def fma2StackTraceGivesStackTraceText(): Unit =
+    assertTrue(MyMain.fma2StackTrace(Op(Symbol("c"), 0, Sort(Symbol("s")))).contains("\nkiv.expr.Expr.fma2("))
 
   @Test def saveObjWritesObject(): Unit = {
     val path = File.createTempFile("obj", "").getPath
