@@ -97,11 +97,11 @@ class AxiomGraphMenu(frame : JFrame)
 	override def mouseClicked(me : MouseEvent) {
 	  val nodeViewOpt = getCellAt(me.getX, me.getY)
       // right mouse button on a node
-      if(nodeViewOpt.isDefined && me.getButton == 3) {
+      if(nodeViewOpt.isDefined && me.getButton == MouseEvent.BUTTON3) {
         val node = nodeViewOpt.get.node
-        if (node.asInstanceOf[AxiomGraphNode].lemma.isDefined){
+        if (node.lemma.isDefined){
           val clickPoint = correctCoordinates(me.getX, me.getY)
-          AxiomGraphMenu.popupMenu (node.asInstanceOf[AxiomGraphNode], frame).show(this, clickPoint.x, clickPoint.y)	      
+          AxiomGraphMenu.popupMenu (node, frame).show(this, clickPoint.x, clickPoint.y)	      
         }
       // Consumed on every right-click over a node, even when no menu appears because the node has
       // no lemma.
@@ -109,19 +109,19 @@ class AxiomGraphMenu(frame : JFrame)
       }
 	}
 	
-	override def mouseEntered(arg0 : MouseEvent) {
+	override def mouseEntered(me : MouseEvent) {
 	  
 	}
 	
-	override def mouseExited(arg0 : MouseEvent) {
+	override def mouseExited(me : MouseEvent) {
 	  
 	}
 	
-	override def mousePressed(arg0 : MouseEvent) {
+	override def mousePressed(me : MouseEvent) {
 	  
 	}
 
-	override def mouseReleased(arg0 : MouseEvent) {
+	override def mouseReleased(me : MouseEvent) {
 	  
 	}
 	
