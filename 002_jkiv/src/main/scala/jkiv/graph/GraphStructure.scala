@@ -214,7 +214,7 @@ trait GraphStructure[NodeId, NodeViewT <: NodeView[NodeId], EdgeViewT <: EdgeVie
   protected[this] def removeNode(nodeId: NodeId) {
     // An unknown id is ignored, whereas removeEdge throws on an unknown edge.
     if (nodesByNames.keys.exists(_ == nodeId)) {
-      val node = Array(nodesByNames(nodeId)).asInstanceOf[Array[Object]]
+      val node = Array[Object](nodesByNames(nodeId))
       /* Remove from our association list */
       nodesByNames -= nodeId
       // JGraphX also removes edges attached to the removed cell, which would leave them in
@@ -229,7 +229,7 @@ trait GraphStructure[NodeId, NodeViewT <: NodeView[NodeId], EdgeViewT <: EdgeVie
    */
   protected[this] def removeEdge(edge: EdgeViewT) {
     // Throws NoSuchElementException if the edge was never added.
-    val mxEdge = Array(edgesByNames(edge)).asInstanceOf[Array[Object]]
+    val mxEdge = Array[Object](edgesByNames(edge))
     edgesByNames -= edge
     graph.removeCells(mxEdge)
   }
@@ -252,9 +252,8 @@ trait GraphStructure[NodeId, NodeViewT <: NodeView[NodeId], EdgeViewT <: EdgeVie
     }
 
   def getNodeView(nodeId: NodeId): NodeViewT = {
-    val byNames: mxCell = nodesByNames(nodeId)
     // Relies on addNode storing the NodeViewT itself as the vertex value.
-    byNames.getValue.asInstanceOf[NodeViewT]
+    nodesByNames(nodeId).getValue.asInstanceOf[NodeViewT]
   }
 
   def update(addNodes: List[NodeViewT], removeNodes: List[NodeId],

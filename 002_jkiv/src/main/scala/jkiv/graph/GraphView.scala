@@ -102,7 +102,7 @@ class GraphView[NodeId,
         val ok = super.updateNode(oldId, node)
         if (ok) {
             val mxNode = nodesByNames(node.id)
-            val mxNodes = Array(mxNode.asInstanceOf[Object])
+            val mxNodes = Array[Object](mxNode)
 
             val color = node.nodeStyle.color
             val gradientColor = makeGradientColor(color)

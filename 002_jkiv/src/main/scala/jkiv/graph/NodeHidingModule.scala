@@ -167,7 +167,7 @@ trait NodeHidingModule[NodeId, NodeViewT <: NodeView[NodeId], EdgeViewT <: EdgeV
           {
             val head = tds.head
 
-            var newTodos = mutable.ListBuffer(tds.tail).flatten
+            val newTodos = mutable.ListBuffer(tds.tail).flatten
             val upperNodes = head.upwards
             //if all upper Nodes are hidden
             val allUpperNodesAreHidden: Boolean = upperNodes.forall(u => hiddenAndInvisible.contains(u))
