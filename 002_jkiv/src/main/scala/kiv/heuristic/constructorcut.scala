@@ -95,7 +95,6 @@ object constructorcut {
     // The first alternative always fails, so the second one computes the new system info.
     val newsysinfo = orl(() => fail,
       ()=> {
-        devinfo.devinfodvg
         val datas = sysinfo.sysdatas
         // Module proofs use the null spec for the operation ordering.
         val sp = if (sysinfo.is_modulept) Spec.null_spec else datas.dataspec
@@ -138,8 +137,6 @@ object constructorcut {
   def h_constructor_cut(seq: Seq, goalinfo: Goalinfo, devinfo: Devinfo) : Devinfo = {
     val freevs = seq.free
     val sysinfo = devinfo.devinfosysinfo
-    val base = devinfo.devinfobase
-    val top_spec = sysinfo.sysdatas.dataspec
     val theinfo = sysinfo.get_heuristic_info("constructor cut")
     // A goal without its own info falls back to empty local info.
     val thelinfo = orl(() => goalinfo.get_goal_heuristic_info("constructor cut"),

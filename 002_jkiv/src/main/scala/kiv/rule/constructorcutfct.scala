@@ -192,7 +192,6 @@ object constructorcutfct {
     if(the_fct.fcttermp && body.fcttermp)
       body match {
         case trm =>
-          val argli = the_fct.termlist
           val body_terms = trm.terms_of_expr(false)
           val rec_terms = body_terms.filter(x => x.fcttermp && the_fct.fct == x.fct)
           val same_paramss = for(x <- rec_terms) yield same_parameter(the_fct,x)
@@ -215,8 +214,7 @@ object constructorcutfct {
       // The first group in sort_hier that shares a sort with the parameters is the highest one.
       // head throws if no group matches.
       val highest_sorts = (sort_hier.filter(asortli => asortli.exists(aso => params.contains(aso)))).head
-      val posli = mk_append(highest_sorts.map(hiso => positions(hiso,params)))
-      posli
+      mk_append(highest_sorts.map(hiso => positions(hiso,params)))
     }
   }
     
@@ -263,8 +261,6 @@ object constructorcutfct {
                   base : A) : (List[(Expr,Boolean)],Gen) = {
     val (usedgops, notfreegens, freegens) = (gheuinfo.ignoredgenoppairs,gheuinfo.notfree_gens,gheuinfo.free_gens)
     val the_spec = sysinfo.sysdatas.dataspec
-    val sbases = sysinfo.sysdatas.speclemmabases
-    val vars = the_spec.specvars
     val vsort = the_var.typ
     // A free generator for the sort is preferred. Otherwise the first non-free one is used. If
     // neither exists, orl's second branch fails.
@@ -273,7 +269,6 @@ object constructorcutfct {
     val (gops,freegp,all_vars) = (the_gen.genconstlist:::the_gen.genfctlist,the_gen.freep,
                                        the_var::seq.free:::the_spec.specvars)
     val cutpairs = orl(goalinfo.get_goal_heuristic_info("constructor cut").cutvarlist,List())
-    val cutvarli = orl(listfct.assocsnd(the_var,cutpairs),List())
     val already_usedvs = for(x <- cutpairs) yield x._1
     val forbvars = detunion(seq.variables,already_usedvs)
     (for(o <- gops;if (if(!o.constp && !o.numeralp) o.targettype else o.typ) == vsort) yield 
@@ -304,7 +299,6 @@ def mk_cut_rule_simple(the_var : Xov,seq : Seq,goalinfo : Goalinfo,sysinfo : Sys
     val the_spec = sysinfo.sysdatas.dataspec
     val sbases = sysinfo.sysdatas.speclemmabases
     val gens = sbases.get_all_gens_from_specbases:::base.get_all_gens_from_base
-    val vars = the_spec.specvars
     //searching for the generated datatype of the var
     val vsort = the_var.typ
     // find fails when no generator of the specbases or base covers the sort. Free and non-free
@@ -313,7 +307,6 @@ def mk_cut_rule_simple(the_var : Xov,seq : Seq,goalinfo : Goalinfo,sysinfo : Sys
     val (gops,freegp,all_vars) = (the_gen.genconstlist:::the_gen.genfctlist,the_gen.freep,
                                        the_var::seq.free:::the_spec.specvars)
     val cutpairs = orl(goalinfo.get_goal_heuristic_info("constructor cut").cutvarlist,List())
-    val cutvarli = orl(listfct.assocsnd(the_var,cutpairs),List())
     val already_usedvs = for(x <- cutpairs) yield x._1
     val forbvars = detunion(seq.variables,already_usedvs)
     (for(o <- gops;if (if(!o.constp && !o.numeralp) o.targettype else o.typ) == vsort) yield 
