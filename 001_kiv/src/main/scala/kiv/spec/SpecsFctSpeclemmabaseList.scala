@@ -25,8 +25,7 @@ trait SpecsFctSpeclemmabaseList {
  def get_lemmas_from_specbases(spec_name: String) : List[Lemmainfo] ={
    val specbaselist = find((x:Speclemmabase)=>x.speclemmabasespec==spec_name,Speclemmabaselist)
    val baselist = specbaselist.speclemmabasebases
-   val speclems =FlatMap((x:Instlemmabase)=> x.instlbbase.thelemmas, baselist)
-   speclems
+   FlatMap((x:Instlemmabase)=> x.instlbbase.thelemmas, baselist)
   }
 
  def get_all_lemmas_from_specbases : List[Lemmainfo] ={

@@ -68,7 +68,7 @@ object generate_rulespec {
         var name = 0
         //Generate an axiom for every pattern
         //Axiom is a conjunction of the parameter constraints (given in the substlists)
-        val axioms = groupedPatterns.map(pattern => {
+        groupedPatterns.map(pattern => {
           name = name + 1
           val theos = pattern._2.flatMap(x => x._2).map(x => x.theoremname)
           // The name is the first nonempty theorem name in the group. Otherwise it is the operator
@@ -76,7 +76,7 @@ object generate_rulespec {
           val nameString = string_to_asciistring(theos.find(x => !x.isEmpty).getOrElse(x._1.opsym.name + name))
           // The first entry decides the axiom's shape. A group whose first entry has no theorem
           // becomes "op(pattern) <=> false".
-          val theorem = if(pattern._2.head._2.isDefined) {
+          if(pattern._2.head._2.isDefined) {
             val parts: List[Expr] = pattern._2.map(y => {
               val ax = y._2.get.theoremseq.ant
               val substs = primitive.remove_duplicates(y._1.flatMap(x => x._2))
@@ -107,9 +107,7 @@ object generate_rulespec {
           } else {
             Theorem(nameString, treeconstrs.mkseq(List(),List(mkequiv(Ap(x._1, pattern._1.map(tryCompressNat)), globalsig.bool_false))), List("simp","localsimp"), "")
           }
-          theorem
         })
-        axioms
       }), newVars)
     }
 
