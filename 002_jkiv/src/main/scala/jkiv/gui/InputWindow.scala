@@ -15,7 +15,7 @@ object InputWindow extends Serializable
      * Shared by all input windows, so entries typed in one dialog are offered in the next; it
      * starts with one empty entry.
      */
-    private var history = new DefaultComboBoxModel[String](Array[String]("")) // Command history
+    private val history = new DefaultComboBoxModel[String](Array[String]("")) // Command history
     var lastInputWin: InputWindow = null
 }
 
